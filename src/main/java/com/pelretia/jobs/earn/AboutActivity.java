@@ -1,0 +1,121 @@
+package com.pelretia.jobs.earn;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelretia.jobs.earn.Model.AboutModel;
+import com.pelretia.jobs.earn.Retrofit.API;
+import com.pelretia.jobs.earn.Retrofit.RestClass;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows About content fetched from the server as HTML, with a banner ad and a back button that
+ * closes the screen.
+ */
+public class AboutActivity extends AppCompatActivity {
+
+    API
+            apiservice;
+    String
+            android_id;
+    ProgressDialog
+            progressDialog;
+    WebView
+            webView;
+    private AdView
+            mAdView1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_about);
+
+        apiservice = RestClass.getClient().create(API.class);
+
+        // init admob
+
+        MobileAds.initialize(this, getResources().getString(R.string.YOUR_ADMOB_APP_ID));
+
+        ImageView img_back = findViewById(R.id.img_back);
+
+        img_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        mAdView1 = findViewById(R.id.adView1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView1.loadAd(adRequest);
+
+        // initialization
+
+        webView = findViewById(R.id.webview);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+
+        progressDialog = new ProgressDialog(AboutActivity.this, R.style.Theme_AppCompat_Light_Dialog);
+        progressDialog.setCancelable(false);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setMessage("Please Wait...");
+        // The dialog cannot be cancelled, so it blocks the screen until one of the callbacks below
+        // dismisses it. Every path out of the request must reach a dismiss call.
+        progressDialog.show();
+
+        // The device's ANDROID_ID is the only parameter sent with the request.
+        android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        apiservice.ABOUT_MODEL_CALL(android_id).enqueue(new Callback<AboutModel>() {
+            @Override
+            public void onResponse(Call<AboutModel> call, Response<AboutModel> response) {
+
+                if (response.isSuccessful()) {
+
+                    // The server signals success with the string "true" in res. Any other value
+                    // shows the server's msg as a toast instead.
+                    if (response.body().getRes().equals("true")) {
+
+                        // The content is loaded as HTML markup, not as a URL.
+                        webView.loadData(response.body().getCntnt(), "text/html", "UTF-8");
+
+                    } else {
+                        Toast.makeText(AboutActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    }
+
+                } else {
+                    Toast.makeText(AboutActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                }
+
+                // This runs after every outcome of a completed response, so the dialog also closes
+                // on server errors.
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<AboutModel> call, Throwable t) {
+                // This runs when no response arrived at all, so the dialog has to be dismissed
+                // here as well.
+                Toast.makeText(AboutActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+            }
+        });
+
+
+    }
+}
