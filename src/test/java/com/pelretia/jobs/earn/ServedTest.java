@@ -56,7 +56,7 @@ public abstract class ServedTest {
     }
 
     /** Waits until every call in flight has answered, then runs the callbacks posted to main. */
-    void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         Dispatcher dispatcher = ((OkHttpClient) RestClass.getClient().callFactory()).dispatcher();
         for (int i = 0; i < 1000 && dispatcher.runningCallsCount() > 0; i++) {
             Thread.sleep(10);

@@ -7,12 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.pelretia.jobs.earn.Retrofit.RestClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-
-import okhttp3.OkHttpClient;
 
 /**
  * The start: does the host's part. It launches the manifest's launcher activity under Robolectric,
@@ -45,11 +40,7 @@ public class StartApp {
                     .asSubclass(Activity.class), intent).setup().get();
             intent = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
         }
-        OkHttpClient client = (OkHttpClient) RestClass.getClient().callFactory();
-        for (int i = 0; i < 1000 && client.dispatcher().runningCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ServedTest.settle();
 
         View screen = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getSimpleName());
