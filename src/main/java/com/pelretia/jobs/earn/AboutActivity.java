@@ -37,6 +37,8 @@ public class AboutActivity extends AppCompatActivity {
             webView;
     private AdView
             mAdView1;
+    Call<AboutModel>
+            aboutCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,14 +76,15 @@ public class AboutActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Please Wait...");
-        // The dialog cannot be cancelled, so it blocks the screen until one of the callbacks below
-        // dismisses it. Every path out of the request must reach a dismiss call.
+        // The dialog cannot be cancelled, so it blocks the screen until one of the callbacks below,
+        // or onDestroy, dismisses it. Every path out of the request must reach a dismiss call.
         progressDialog.show();
 
         // The device's ANDROID_ID is the only parameter sent with the request.
         android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        apiservice.ABOUT_MODEL_CALL(android_id).enqueue(new Callback<AboutModel>() {
+        aboutCall = apiservice.ABOUT_MODEL_CALL(android_id);
+        aboutCall.enqueue(new Callback<AboutModel>() {
             @Override
             public void onResponse(Call<AboutModel> call, Response<AboutModel> response) {
 
@@ -91,8 +94,9 @@ public class AboutActivity extends AppCompatActivity {
                     // shows the server's msg as a toast instead.
                     if (response.body().getRes().equals("true")) {
 
-                        // The content is loaded as HTML markup, not as a URL.
-                        webView.loadData(response.body().getCntnt(), "text/html", "UTF-8");
+                        // The content is loaded as HTML markup, not as a URL. It is taken as written,
+                        // where loadData would read '#' and '%' in it as URL syntax.
+                        webView.loadDataWithBaseURL(null, response.body().getCntnt(), "text/html", "UTF-8", null);
 
                     } else {
                         Toast.makeText(AboutActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
@@ -109,6 +113,10 @@ public class AboutActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AboutModel> call, Throwable t) {
+                // A call cancelled in onDestroy has no screen left to tell.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // This runs when no response arrived at all, so the dialog has to be dismissed
                 // here as well.
                 Toast.makeText(AboutActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
@@ -117,5 +125,14 @@ public class AboutActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending when the screen goes (as on rotation) is cancelled and its
+        // dialog closed, so neither outlives the activity.
+        aboutCall.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -37,6 +37,8 @@ public class HowToUseActivity extends AppCompatActivity {
             webView;
     private AdView
             mAdView1;
+    Call<HowToUsedModel>
+            howToUseCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,14 +76,15 @@ public class HowToUseActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Please Wait...");
-        // The dialog cannot be cancelled, so it blocks the screen until one of the callbacks below
-        // dismisses it. Every path out of the request must reach a dismiss call.
+        // The dialog cannot be cancelled, so it blocks the screen until one of the callbacks below,
+        // or onDestroy, dismisses it. Every path out of the request must reach a dismiss call.
         progressDialog.show();
 
         // The device's ANDROID_ID is the only parameter sent with the request.
         android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        apiservice.HOW_TO_USED_MODEL_CALL(android_id).enqueue(new Callback<HowToUsedModel>() {
+        howToUseCall = apiservice.HOW_TO_USED_MODEL_CALL(android_id);
+        howToUseCall.enqueue(new Callback<HowToUsedModel>() {
             @Override
             public void onResponse(Call<HowToUsedModel> call, Response<HowToUsedModel> response) {
 
@@ -91,8 +94,9 @@ public class HowToUseActivity extends AppCompatActivity {
                     // shows the server's msg as a toast instead.
                     if (response.body().getRes().equals("true")) {
 
-                        // The content is loaded as HTML markup, not as a URL.
-                        webView.loadData(response.body().getCntnt(), "text/html", "UTF-8");
+                        // The content is loaded as HTML markup, not as a URL. It is taken as written,
+                        // where loadData would read '#' and '%' in it as URL syntax.
+                        webView.loadDataWithBaseURL(null, response.body().getCntnt(), "text/html", "UTF-8", null);
 
                     } else {
                         Toast.makeText(HowToUseActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
@@ -109,6 +113,10 @@ public class HowToUseActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HowToUsedModel> call, Throwable t) {
+                // A call cancelled in onDestroy has no screen left to tell.
+                if (call.isCanceled()) {
+                    return;
+                }
                 // This runs when no response arrived at all, so the dialog has to be dismissed
                 // here too.
                 Toast.makeText(HowToUseActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
@@ -116,5 +124,14 @@ public class HowToUseActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending when the screen goes (as on rotation) is cancelled and its
+        // dialog closed, so neither outlives the activity.
+        howToUseCall.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -47,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
      * Which of the ten verify calls takes the next code: 1 to 10, then 1 again.
      */
     int verify_count = 1;
+    Call<DashBoardModel> dashBoardCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +162,8 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        apiservice.DASH_BOARD_MODEL_CALL(android_id, user_detail.get("user_id")).enqueue(new Callback<DashBoardModel>() {
+        dashBoardCall = apiservice.DASH_BOARD_MODEL_CALL(android_id, user_detail.get("user_id"));
+        dashBoardCall.enqueue(new Callback<DashBoardModel>() {
             @Override
             public void onResponse(Call<DashBoardModel> call, Response<DashBoardModel> response) {
                 if (response.isSuccessful()) {
@@ -183,6 +185,10 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DashBoardModel> call, Throwable t) {
+                // A call cancelled in onDestroy has no screen left to tell.
+                if (call.isCanceled()) {
+                    return;
+                }
                 msg("Please Try Again!!!");
                 progressDialog.dismiss();
             }
@@ -213,5 +219,16 @@ public class MainActivity extends AppCompatActivity {
 
     public void msg(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still pending when the screen goes (as on rotation) is cancelled, and the dialog
+        // that is up is closed, so neither outlives the activity. A code sent is left to finish.
+        if (dashBoardCall != null) {
+            dashBoardCall.cancel();
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -43,6 +43,7 @@ public class ReferralActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     TextView tv_total, tv_refer;
     ArrayList<ReferralItemModel> referralItemModels = new ArrayList<>();
+    Call<ReferralModel> referralCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,14 +76,16 @@ public class ReferralActivity extends AppCompatActivity {
         // The adapter is set once, per response, so a fixed size is assumed.
         recyclerView.setHasFixedSize(true);
 
-        // Shown before the request and dismissed in every callback branch; it is non-cancelable.
+        // Shown before the request and dismissed in every callback branch, or in onDestroy; it is
+        // non-cancelable.
         progressDialog = new ProgressDialog(ReferralActivity.this, R.style.Theme_AppCompat_Light_Dialog);
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        apiservice.REFERRAL_MODEL_CALL(android_id, user_detail.get("user_id")).enqueue(new Callback<ReferralModel>() {
+        referralCall = apiservice.REFERRAL_MODEL_CALL(android_id, user_detail.get("user_id"));
+        referralCall.enqueue(new Callback<ReferralModel>() {
             @Override
             public void onResponse(Call<ReferralModel> call, Response<ReferralModel> response) {
                 if (response.isSuccessful()) {
@@ -109,6 +112,10 @@ public class ReferralActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ReferralModel> call, Throwable t) {
+                // A call cancelled in onDestroy has no screen left to tell.
+                if (call.isCanceled()) {
+                    return;
+                }
                 msg("Please Try Again!!!");
                 progressDialog.dismiss();
             }
@@ -129,5 +136,14 @@ public class ReferralActivity extends AppCompatActivity {
 
     public void msg(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending when the screen goes (as on rotation) is cancelled and its
+        // dialog closed, so neither outlives the activity.
+        referralCall.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

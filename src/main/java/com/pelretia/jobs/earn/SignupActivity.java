@@ -158,4 +158,14 @@ public class SignupActivity extends AppCompatActivity {
     boolean isEmailValid(CharSequence email) {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
+
+    @Override
+    protected void onDestroy() {
+        // A dialog still up when the screen goes (as on rotation) is closed with it, so that a late
+        // answer does not dismiss a window that is gone. The request itself is left to finish.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -60,6 +60,7 @@ public class TotalEarningActivity extends AppCompatActivity {
     TotalEarningAdapter totalEarningAdapter;
     ArrayList<TotalEarningItemModel> totalEarningItemModels = new ArrayList<>();
     AdView mAdView;
+    Call<TotalEarningModel> totalEarningCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,7 +221,8 @@ public class TotalEarningActivity extends AppCompatActivity {
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
 
-        apiservice.TOTAL_EARNING_MODEL_CALL(android_id,user_detail.get("user_id"))
+        totalEarningCall = apiservice.TOTAL_EARNING_MODEL_CALL(android_id,user_detail.get("user_id"));
+        totalEarningCall
                 .enqueue(new Callback<TotalEarningModel>() {
                     @Override
                     public void onResponse(Call<TotalEarningModel> call, Response<TotalEarningModel> response) {
@@ -245,6 +247,10 @@ public class TotalEarningActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<TotalEarningModel> call, Throwable t) {
+                        // A call cancelled in onDestroy has no screen left to tell.
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         msg("Please Try Again!!!");
                         progressDialog.dismiss();
                     }
@@ -255,5 +261,14 @@ public class TotalEarningActivity extends AppCompatActivity {
      */
     public void msg(String s){
         Toast.makeText(TotalEarningActivity.this,s,Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still pending when the screen goes (as on rotation) is cancelled, and the dialog
+        // that is up is closed, so neither outlives the activity. A withdrawal is left to finish.
+        totalEarningCall.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

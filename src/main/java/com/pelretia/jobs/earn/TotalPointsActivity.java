@@ -45,6 +45,7 @@ public class TotalPointsActivity extends AppCompatActivity {
     TotalPointAdapter totalPointAdapter;
     ArrayList<TotalPointItemModel> totalPointItemModels = new ArrayList<>();
     AdView mAdView;
+    Call<TotalPointModel> totalPointCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,8 +70,8 @@ public class TotalPointsActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(TotalPointsActivity.this));
         recyclerView.setHasFixedSize(true);
         // The progress dialog is shown before the request is sent and is dismissed in both
-        // callbacks. Because it is not cancelable, the screen is blocked until the server answers
-        // or the call fails.
+        // callbacks, or in onDestroy. Because it is not cancelable, the screen is blocked until the
+        // server answers or the call fails.
         progressDialog = new ProgressDialog(TotalPointsActivity.this,R.style.Theme_AppCompat_Light_Dialog);
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
@@ -81,7 +82,8 @@ public class TotalPointsActivity extends AppCompatActivity {
 
         // This request is sent once per onCreate, so a recreated activity, as on rotation, fetches
         // again.
-        apiservice.TOTAL_POINT_MODEL_CALL(android_id,user_detail.get("user_id"))
+        totalPointCall = apiservice.TOTAL_POINT_MODEL_CALL(android_id,user_detail.get("user_id"));
+        totalPointCall
                 .enqueue(new Callback<TotalPointModel>() {
                     @Override
                     public void onResponse(Call<TotalPointModel> call, Response<TotalPointModel> response) {
@@ -104,6 +106,10 @@ public class TotalPointsActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<TotalPointModel> call, Throwable t) {
+                        // A call cancelled in onDestroy has no screen left to tell.
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         msg("Please Try Again!!!");
                         progressDialog.dismiss();
                     }
@@ -111,5 +117,14 @@ public class TotalPointsActivity extends AppCompatActivity {
     }
     public void msg(String s){
         Toast.makeText(TotalPointsActivity.this,s,Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still pending when the screen goes (as on rotation) is cancelled and its
+        // dialog closed, so neither outlives the activity.
+        totalPointCall.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

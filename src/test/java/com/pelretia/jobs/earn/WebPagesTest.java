@@ -14,16 +14,16 @@ public class WebPagesTest extends ServedTest {
     String shown(Class<? extends Activity> screen) throws Exception {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         settle();
-        return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadData().data;
+        return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
-    public void howToUseAndAboutShowTheServedHtml() throws Exception {
-        serve("{\"res\":\"true\",\"msg\":\"\",\"cntnt\":\"<h1>Steps</h1>\"}");
-        assertEquals("<h1>Steps</h1>", shown(HowToUseActivity.class));
+    public void howToUseAndAboutShowTheServedHtmlAsWritten() throws Exception {
+        serve("{\"res\":\"true\",\"msg\":\"\",\"cntnt\":\"<h1>Step #1: 100% café</h1>\"}");
+        assertEquals("<h1>Step #1: 100% café</h1>", shown(HowToUseActivity.class));
         assertEquals("/howToUse.php?typ=get", request().getPath());
-        serve("{\"res\":\"true\",\"msg\":\"\",\"cntnt\":\"<p>About us</p>\"}");
-        assertEquals("<p>About us</p>", shown(AboutActivity.class));
+        serve("{\"res\":\"true\",\"msg\":\"\",\"cntnt\":\"<p>About us #2, 50% é</p>\"}");
+        assertEquals("<p>About us #2, 50% é</p>", shown(AboutActivity.class));
         assertEquals("/about.php?typ=get", request().getPath());
     }
 }
