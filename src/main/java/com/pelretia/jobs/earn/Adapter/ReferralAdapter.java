@@ -38,8 +38,7 @@ public class ReferralAdapter  extends RecyclerView.Adapter<ReferralAdapter.MyHol
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.referral_item, parent, false);
 
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -65,9 +64,9 @@ public class ReferralAdapter  extends RecyclerView.Adapter<ReferralAdapter.MyHol
         public MyHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_number = (TextView) itemView.findViewById(R.id.txt_number);
-            tv_member = (TextView) itemView.findViewById(R.id.txt_member);
-            tv_per = (TextView) itemView.findViewById(R.id.txt_per);
+            tv_number = itemView.findViewById(R.id.txt_number);
+            tv_member = itemView.findViewById(R.id.txt_member);
+            tv_per = itemView.findViewById(R.id.txt_per);
 
         }
     }

@@ -37,8 +37,7 @@ public class TotalEarningAdapter  extends RecyclerView.Adapter<TotalEarningAdapt
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.total_earning_item, parent, false);
 
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -66,10 +65,10 @@ public class TotalEarningAdapter  extends RecyclerView.Adapter<TotalEarningAdapt
 
             // These ids must exist in total_earning_item, or findViewById returns null and binding
             // throws.
-            tv_title = (TextView) itemView.findViewById(R.id.txt_title);
-            tv_date = (TextView) itemView.findViewById(R.id.txt_date);
-            tv_amount = (TextView) itemView.findViewById(R.id.txt_amount);
-            tv_status = (TextView) itemView.findViewById(R.id.txt_status);
+            tv_title = itemView.findViewById(R.id.txt_title);
+            tv_date = itemView.findViewById(R.id.txt_date);
+            tv_amount = itemView.findViewById(R.id.txt_amount);
+            tv_status = itemView.findViewById(R.id.txt_status);
 
         }
     }

@@ -36,8 +36,7 @@ public class TotalPointAdapter extends RecyclerView.Adapter<TotalPointAdapter.My
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.total_point_item, parent, false);
 
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -63,9 +62,9 @@ public class TotalPointAdapter extends RecyclerView.Adapter<TotalPointAdapter.My
             super(itemView);
 
             // These ids must exist in total_point_item, or binding throws on a null view.
-            tv_title = (TextView) itemView.findViewById(R.id.txt_title);
-            tv_date = (TextView) itemView.findViewById(R.id.txt_date);
-            tv_point = (TextView) itemView.findViewById(R.id.txt_point);
+            tv_title = itemView.findViewById(R.id.txt_title);
+            tv_date = itemView.findViewById(R.id.txt_date);
+            tv_point = itemView.findViewById(R.id.txt_point);
 
         }
     }
