@@ -16,10 +16,7 @@ public class SessionManager {
     SharedPreferences pref;
     SharedPreferences pref1;
 
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     private SharedPreferences.Editor editor;
     private SharedPreferences.Editor editor1;
